@@ -93,7 +93,7 @@ public void showNotify() {
 			midlet.drawBackground(g);
 			backImage = Assets.panel;
 			// The panel keeps its width and is drawn 80 pixels shorter than the asset.
-			backImage = Assets.scale(backImage, backImage.getWidth(), backImage.getHeight() - 80);
+			backImage = MenuCanvas.scaleImage(backImage, backImage.getWidth(), backImage.getHeight() - 80);
 			g.drawImage(backImage, screenWidth/2, screenHeight/2 -8, Graphics.HCENTER | Graphics.VCENTER);
 			
 		int x = screenWidth / 2;
@@ -433,7 +433,7 @@ public void showNotify() {
 
 			
 			// The game is shown only after all of its state has been set.
-			midlet.midlet.display.show(game);
+			midlet.midlet.midlet.display.setCurrent(game);
 			if (au.j()) {
 				if (au.h()) {
 					au.a(true);
@@ -445,8 +445,8 @@ public void showNotify() {
 			game = new GameState(this);
 			resetGame();
 			// The new game is reset before it is initialised and shown.
-			midlet.gameView.init(1,0,0);
-			midlet.midlet.display.show(game);
+			midlet.gameView.load(1,0,0);
+			midlet.midlet.midlet.display.setCurrent(game);
 			if (au.j()) {
 				if (au.h()) {
 					au.a(true);
@@ -458,7 +458,7 @@ public void showNotify() {
 			// selectionIndex on the main menu follows the same rule as this menu: -1 with au.j(),
 			// otherwise 0.
 			midlet.createMainMenu();
-			midlet.midlet.display.show(midlet);
+			midlet.midlet.midlet.display.setCurrent(midlet);
 			if (au.j()) {
 				midlet.selectionIndex = -1;
 				au.a(true);

@@ -26,6 +26,7 @@ public final class MenuCanvas extends Canvas  {
     private static int iconHeight;
     private HelpCanvas helpScreen;
     public GameScreen gameView;
+    public DownloadPrompt downloadPrompt;
     public static Font smallFont;
     public static Font boldFont;
     private int tickCount = 0;
@@ -284,7 +285,7 @@ public final class MenuCanvas extends Canvas  {
         gameHolder = new GameMenu(this);
         helpScreen = new HelpCanvas(this);
         this.gameView = new GameScreen(this);
-        new DownloadPrompt(this);
+        downloadPrompt = new DownloadPrompt(this);
 
 		this.getWidth();
         this.getHeight();
@@ -292,7 +293,7 @@ public final class MenuCanvas extends Canvas  {
     }
 
     // Nearest-neighbour resize; a missing source yields a blank image of the target size.
-    private static Image scaleImage(Image source, int targetWidth, int targetHeight) {
+    static Image scaleImage(Image source, int targetWidth, int targetHeight) {
         // A null source gives a blank image of the requested size, so callers always get a usable
         // image.
         if (source == null) {

@@ -69,7 +69,7 @@ public final class SplashCanvas extends Canvas {
 	        {
 	        	// Loading starts on the third logo paint, so the logo is already on screen while
 	        	// loading runs.
-	        	midlet.controller.load();
+	        	midlet.controller.createMainMenu();
 	        }
 		}
 		else if (frame > 6) {
@@ -88,7 +88,7 @@ public final class SplashCanvas extends Canvas {
 			}
 			au.t();
 			if (au.j()) {
-				midlet.controller.start();
+				midlet.controller.startTimer();
 			}
 		}
 	}

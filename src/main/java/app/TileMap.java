@@ -1,10 +1,16 @@
 package app;
 
+import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.TiledLayer;
 
 public final class TileMap{
 	private GameState game;
   public TiledLayer tileMap;
+  /**
+   * The cover's cells by row and column: 1 covered, 0 uncovered, 2 the cutter's trail. Null until
+   * loadLevel.
+   */
+  public int[][] bricks;
   
   /**
    * These fields are static, so the most recently built TileMap sets them for every user.
@@ -29,8 +35,28 @@ public final class TileMap{
   public final void fillTiles(int n){
     for (int i=0; i<tileRows; i++){
       for (int j=0; j<tileCols; j++){
-        tileMap.setCell (j,i,n);
+        setCell (j,i,n);
       }
+    }
+  }
+
+  public final void setCell(int col, int row, int n){
+    if (bricks != null)
+      bricks[row][col] = n;
+    tileMap.setCell (col,row,n);
+  }
+
+  /**
+   * Covers the whole grid and loads the picture of the level at a zero-based index under it.
+   */
+  public final void loadLevel(int index){
+    bricks = new int[tileRows][tileCols];
+    fillTiles(1);
+    try {
+      game.scene.target = Image.createImage ("/level" + (index + 1) + ".png");
+    }
+    catch (Exception e) {
+      System.out.println("Exception in loadLevel=" + e);
     }
   }
 }
