@@ -15,7 +15,7 @@ import app.StartMidlet;
 
 public final class AdManager
 {
-	private static boolean enabled = "true".equals(System.getProperty("ads"));
+	private static boolean enabled;
 	private static StartMidlet midlet;
 	static MenuCanvas menu;
 	private static boolean topFocus;
@@ -33,6 +33,7 @@ public final class AdManager
 	{
 		AdManager.midlet = midlet;
 		AdManager.menu = menu;
+		enabled = "true".equals(System.getProperty("ads"));
 	}
 
 	public static boolean isEnabled() { return enabled; }

@@ -26,10 +26,13 @@ public final class GameScreen extends Canvas {
 	}
 
 	/**
-	 * Reads the saved progress into level, score, bonus and SavedGame. With nothing saved they
-	 * keep their values.
+	 * Reads the saved progress into level, score, bonus and SavedGame. With nothing saved, it is
+	 * level 1 with no score.
 	 */
 	public static void prepare() {
+		level = 1;
+		score = 0;
+		bonus = 0;
 		try {
 			RecordStore store = RecordStore.openRecordStore(STORE, true);
 			if (store.getNumRecords() > 0) {
