@@ -62,12 +62,26 @@ final class Phone {
 		throw new AssertionError("no " + type.getSimpleName() + " shown, but " + current());
 	}
 
-	/** Presses and releases keys as the emulator's display hands them on. */
+	/** Presses and releases keys as the emulator's display hands them on, each handled in turn. */
 	static void press(int... keys) throws Exception {
 		for (int i = 0; i < keys.length; i++) {
 			MIDletBridge.getMIDletAccess().getDisplayAccess().keyPressed(keys[i]);
 			MIDletBridge.getMIDletAccess().getDisplayAccess().keyReleased(keys[i]);
-			Thread.sleep(100);
+			final boolean[] handled = new boolean[1];
+			Display.getDisplay(MIDletBridge.getCurrentMIDlet()).callSerially(new Runnable() {
+				public void run() {
+					synchronized (handled) {
+						handled[0] = true;
+						handled.notifyAll();
+					}
+				}
+			});
+			synchronized (handled) {
+				if (!handled[0]) {
+					handled.wait(5000);
+				}
+			}
+			Thread.sleep(50);
 		}
 	}
 
