@@ -162,7 +162,7 @@ public class GameTest {
 		GameState game = play();
 		GameState.level = 5;
 		clear(game);
-		DownloadPrompt prompt = (DownloadPrompt) Phone.waitFor(DownloadPrompt.class);
+		Phone.waitFor(DownloadPrompt.class);
 		Phone.press(Phone.LEFT_SOFT);
 		assertTrue(Phone.printed("http://appwall.example/"));
 		Phone.press(Phone.RIGHT_SOFT);
