@@ -404,7 +404,7 @@ public final class GameState extends Canvas {
 			g.drawString(message, getWidth() / 2, getHeight() / 2, Graphics.HCENTER | Graphics.BASELINE);
 		}
 		if (AdManager.isEnabled()) {
-			AdManager.setAdArea(getWidth(), getHeight(), 0, getHeight());
+			AdManager.setAdArea(getWidth(), getHeight(), 0, getHeight() + AdManager.getBottomAdHeight());
 			ScreenPainter.paintScreen(g, getWidth(), getHeight());
 		}
 	}

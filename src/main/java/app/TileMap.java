@@ -53,7 +53,7 @@ public final class TileMap{
     bricks = new int[tileRows][tileCols];
     fillTiles(1);
     try {
-      game.scene.target = Image.createImage ("/level" + (index + 1) + ".png");
+      game.scene.target = MenuCanvas.scaleImage (Image.createImage ("/level" + (index + 1) + ".png"), tileCols * 4, tileRows * 4);
     }
     catch (Exception e) {
       System.out.println("Exception in loadLevel=" + e);

@@ -66,6 +66,12 @@ public class AdsTest {
 		}
 		Phone.press(Phone.SELECT);
 		assertNotEquals(first, lastTopAd());
+
+		// In the game, the top banner keeps the room above the field and no banner covers its bottom frame.
+		Phone.press(Phone.DOWN, Phone.SELECT);
+		GameState game = (GameState) Phone.waitFor(GameState.class);
+		assertEquals(0x996633, Phone.pixel(game, game.getWidth() / 2, game.getHeight() - 1));
+		assertEquals(0xffffcc, Phone.pixel(game, game.getWidth() / 2, 1));
 	}
 
 	private static String lastTopAd() {
