@@ -81,12 +81,12 @@ public final class DownloadPrompt extends Canvas
 		    						break;
 		
 		    	case -2:
-						           if(AdManager.isBottomFocused())
+						           if(AdManager.hasBottomAd())
 						         	    AdManager.setBottomFocus(true);
 				            break;
 		    	case -1:
-					                if(AdManager.isTopFocused())
-					            	AdManager.setBottomFocus(true);
+					                if(AdManager.hasTopAd())
+					            	AdManager.setTopFocus(true);
 			    }
 				 // Repainted after every key, including keys the switch does not handle.
 				 repaint();			

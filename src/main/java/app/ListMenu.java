@@ -238,6 +238,7 @@ public final class ListMenu
             				}
             				else
             				{
+            					AdManager.setTopFocus(false);
             					// When wrapping to the last item, a list that fits keeps its
             					// window at 0 and the thumb at boxY. A longer list shows its last
             					// visibleCount items.
@@ -387,7 +388,7 @@ public final class ListMenu
         					else
         					{
         						AdManager.setTopFocus(false);
-        						AdManager.setBottomFocus(true);
+        						AdManager.setBottomFocus(false);
         						selected = 0;
         						firstVisible = 0;
         						scrollY = boxY;

@@ -81,7 +81,7 @@ final class ScrollText {
 		else if (this.scrollPos > this.contentHeight-this.viewHeight) {
 			this.scrollPos = Math.max(0, this.contentHeight-this.viewHeight);
 		}
-		this.thumbTop = this.viewHeight*this.scrollPos/this.contentHeight;
+		this.thumbTop = this.viewHeight*this.scrollPos/Math.max(1, this.contentHeight);
 	}
 
 
@@ -107,10 +107,10 @@ final class ScrollText {
 			wordSize = scrollFont.stringWidth(strWord);
 
 			// A lone ">" word ends the current line, pushing it even if it is empty, and moves the
-			// scan three characters further on.
+			// scan three characters further on, at most to the end of the text.
 			if (strWord.equals(">")) {
 				strWord = srcText.substring(startIndex + 1, endIndex);
-				endIndex += 3;
+				endIndex = Math.min(endIndex + 3, srcText.length());
 				textLines.addElement(word.toString());
 				word.delete(0, word.length());
 				word.setLength(0);

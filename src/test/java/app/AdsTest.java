@@ -15,6 +15,7 @@ public class AdsTest {
 	@After
 	public void adsOff() {
 		System.clearProperty("ads");
+		AdManager.setBottomFocus(false);
 	}
 
 	@Test
@@ -72,6 +73,12 @@ public class AdsTest {
 		GameState game = (GameState) Phone.waitFor(GameState.class);
 		assertEquals(0x996633, Phone.pixel(game, game.getWidth() / 2, game.getHeight() - 1));
 		assertEquals(0xffffcc, Phone.pixel(game, game.getWidth() / 2, 1));
+
+		// On the download prompt, Down moves the focus to the bottom banner.
+		Phone.midlet().showScreen(menu.downloadPrompt);
+		Phone.waitFor(DownloadPrompt.class);
+		Phone.press(Phone.DOWN);
+		assertTrue(AdManager.isBottomFocused());
 	}
 
 	private static String lastTopAd() {

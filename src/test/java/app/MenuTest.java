@@ -37,6 +37,11 @@ public class MenuTest {
 		assertEquals(25, ScrollText.scrollPos);
 		Phone.press(Phone.RIGHT_SOFT);
 		Phone.waitFor(MenuCanvas.class);
+
+		// Text that ends in a line break keeps its lines, and empty text takes the scroll keys.
+		new ScrollText("a b c d e f g h i j k l m n o p q r s t u v w x y z a b c d e f g h i j k l m n o p q r s t u v w x y z >", 60, 80).handleKey(Phone.DOWN);
+		assertEquals(25, ScrollText.scrollPos);
+		new ScrollText("", 320, 80).handleKey(Phone.DOWN);
 	}
 
 	@Test
