@@ -72,12 +72,12 @@ public final class DownloadPrompt extends Canvas
 		 switch(keyCode)
 		 {
 		    case -7:
-		    						controller.midlet.midlet.showScreen(controller);
+		    						controller.splash.midlet.showScreen(controller);
 								break;
 			case -6:
 		    						// openUrl can end the MIDlet when the platform has to exit
 		    						// first to open the page.
-		    						controller.midlet.midlet.openUrl("http://appwall.example/AppWall.aspx?id=125");		    						
+		    						controller.splash.midlet.openUrl("http://appwall.example/AppWall.aspx?id=125");		    						
 		    						break;
 		
 		    	case -2:

@@ -14,7 +14,7 @@ import unnamed.au;
  */
 public final class GameMenu extends Canvas 
 {
-	public MenuCanvas midlet;
+	public MenuCanvas menu;
 	public GameState game;
 	private Image backImage;
 	private int screenHeight;
@@ -26,10 +26,10 @@ public final class GameMenu extends Canvas
 	private int tick = 0;
 	
 // constructor initializes menu
-	public GameMenu(MenuCanvas midlet) {
+	public GameMenu(MenuCanvas menu) {
 		setFullScreenMode(true);
 		selected = 0;
-		this.midlet = midlet;
+		this.menu = menu;
 		screenHeight = getHeight();
 		screenWidth = getWidth();
 		
@@ -90,7 +90,7 @@ public void showNotify() {
 			g.setFont(MenuCanvas.boldFont);
 		g.setColor(0, 191, 255);
 		int yCenter = 0;
-			midlet.drawBackground(g);
+			menu.drawBackground(g);
 			backImage = Assets.panel;
 			// The panel keeps its width and is drawn 80 pixels shorter than the asset.
 			backImage = MenuCanvas.scaleImage(backImage, backImage.getWidth(), backImage.getHeight() - 80);
@@ -433,7 +433,7 @@ public void showNotify() {
 
 			
 			// The game is shown only after all of its state has been set.
-			midlet.midlet.midlet.display.setCurrent(game);
+			menu.splash.midlet.display.setCurrent(game);
 			if (au.j()) {
 				if (au.h()) {
 					au.a(true);
@@ -445,8 +445,8 @@ public void showNotify() {
 			game = new GameState(this);
 			resetGame();
 			// The new game is reset before it is initialised and shown.
-			midlet.gameView.load(1,0,0);
-			midlet.midlet.midlet.display.setCurrent(game);
+			menu.gameView.load(1,0,0);
+			menu.splash.midlet.display.setCurrent(game);
 			if (au.j()) {
 				if (au.h()) {
 					au.a(true);
@@ -457,13 +457,13 @@ public void showNotify() {
 		case 2:
 			// selectionIndex on the main menu follows the same rule as this menu: -1 with au.j(),
 			// otherwise 0.
-			midlet.createMainMenu();
-			midlet.midlet.midlet.display.setCurrent(midlet);
+			menu.createMainMenu();
+			menu.splash.midlet.display.setCurrent(menu);
 			if (au.j()) {
-				midlet.selectionIndex = -1;
+				menu.selectionIndex = -1;
 				au.a(true);
 			} else {
-				midlet.selectionIndex = 0;
+				menu.selectionIndex = 0;
 			}
 			break;
 		}

@@ -96,7 +96,7 @@ public final class GameScreen extends Canvas {
 
 	public void keyPressed(int keyCode) {
 		if (keyCode == -7) {
-			menu.midlet.midlet.showScreen(menu);
+			menu.splash.midlet.showScreen(menu);
 		}
 	}
 }

@@ -122,8 +122,8 @@ public final class GameState extends Canvas {
 			if (++tickCount >= MESSAGE_TICKS) {
 				tickCount = 0;
 				if (gameOver) {
-					holder.midlet.createMainMenu();
-					holder.midlet.midlet.midlet.showScreen(holder.midlet);
+					holder.menu.createMainMenu();
+					holder.menu.splash.midlet.showScreen(holder.menu);
 				}
 				else {
 					nextLevel();
@@ -148,7 +148,7 @@ public final class GameState extends Canvas {
 	/** The cleared level's next one, saved as the progress; after level 5, the download prompt. */
 	private void nextLevel() {
 		if (level == 5) {
-			holder.midlet.midlet.midlet.showScreen(holder.midlet.downloadPrompt);
+			holder.menu.splash.midlet.showScreen(holder.menu.downloadPrompt);
 			return;
 		}
 		level++;
@@ -157,7 +157,7 @@ public final class GameState extends Canvas {
 		levelCleared = false;
 		board.bricks = null;
 		levelStart = true;
-		holder.midlet.gameView.load(level, Settings.score, Settings.bonus);
+		holder.menu.gameView.load(level, Settings.score, Settings.bonus);
 	}
 
 	/** The cell's state; the frame round the grid is ground (0). */

@@ -124,7 +124,7 @@ public final class HelpCanvas extends Canvas
       {
     	// The main menu is rebuilt before it is shown again, and bottom ad focus is cleared after.
     	controller.createMainMenu();
-        controller.midlet.midlet.showScreen(controller);
+        controller.splash.midlet.showScreen(controller);
         if(AdManager.isEnabled())
             AdManager.setBottomFocus(false);
       }

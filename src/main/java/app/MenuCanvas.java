@@ -17,7 +17,7 @@ public final class MenuCanvas extends Canvas  {
 
     private GameMenu gameHolder;
     public int selectionIndex = 0;
-    public SplashCanvas midlet;
+    public SplashCanvas splash;
     /**
      * Static, so each new MenuCanvas recomputes these from its own height before scaling the
      * shared icons.
@@ -264,8 +264,8 @@ public final class MenuCanvas extends Canvas  {
         }
     }
 
-    public MenuCanvas(SplashCanvas midlet) {
-        this.midlet = midlet;
+    public MenuCanvas(SplashCanvas splash) {
+        this.splash = splash;
         // Full-screen mode must be on before the height is read below, so the icon sizes use the
         // whole display.
         this.setFullScreenMode(true);
@@ -389,7 +389,7 @@ public final class MenuCanvas extends Canvas  {
                 gameHolder.selected = 0;
 
             }
-            midlet.midlet.showScreen(gameHolder);
+            splash.midlet.showScreen(gameHolder);
 
         } else {
 
@@ -412,7 +412,7 @@ public final class MenuCanvas extends Canvas  {
             if (AdManager.isEnabled()) {
                 AdManager.showCanvas(gameHolder.game);
             } else {
-                midlet.midlet.showScreen(gameHolder.game);
+                splash.midlet.showScreen(gameHolder.game);
             }
         }
 
@@ -431,7 +431,7 @@ public final class MenuCanvas extends Canvas  {
         ScrollText.thumbTop = 0;
         ScrollText.scrollPos = 0;
         helpScreen.setHelpText("Image Unveiler Nature1 is an Application / Game where you need to work your way to check out the Amazing Covered Image. It has a very simple rule: Clear the covered Picture to get the Image  >       > -   Avoid the Killer moving balls to save your life.   > -   To make the picture clear, you need to cut the covered image into sections with the help of 2, 4, 6, 8 or Up, Down, Left, & Right keys.   > -   Use Right soft key to Pause & to Continue the game.   > -   There are both Bonuses and Killer baits, so be careful while clearing the image.  >        > -   There are five levels & each level contains a different image.   > -   The Killer moving Balls get more intensive with each increasing level.  >      > -   The first two levels may be a cakewalk with a retreat, but the last three will force you to move strategically and to act very fast...");
-        midlet.midlet.showScreen(helpScreen);
+        splash.midlet.showScreen(helpScreen);
     }
 
     private void showStatusScreen() {
@@ -439,7 +439,7 @@ public final class MenuCanvas extends Canvas  {
         if (AdManager.isEnabled()) {
             AdManager.setScreenChanged(true);
         }
-        midlet.midlet.showScreen(gameView);
+        splash.midlet.showScreen(gameView);
     }
 
 
@@ -500,14 +500,14 @@ public final class MenuCanvas extends Canvas  {
                                 }
                                 else if (menu.selected == 3) {
 
-                                    midlet.midlet.releaseResources();
+                                    splash.midlet.releaseResources();
                                 } else if (menu.selected == 4) {
                                     showHelp();
                                 } else if (menu.selected == 5) {
                                     if (AdManager.isEnabled()) {
                                         AdManager.showScreen(AdManager.getExitScreen());
                                     } else {
-                                        midlet.midlet.display.setCurrent(AdManager.getExitScreen());
+                                        splash.midlet.display.setCurrent(AdManager.getExitScreen());
                                     }
                                 }
                             } else if (!removeAdsEnabled) {
@@ -518,14 +518,14 @@ public final class MenuCanvas extends Canvas  {
                                 } else if (menu.selected == 1) {
                                     showStatusScreen();
                                 } else if (menu.selected == 2) {
-                                    midlet.midlet.releaseResources();
+                                    splash.midlet.releaseResources();
                                 } else if (menu.selected == 3) {
                                     showHelp();
                                 } else if (menu.selected == 4) {
                                     if (AdManager.isEnabled()) {
                                         AdManager.showScreen(AdManager.getExitScreen());
                                     } else {
-                                        midlet.midlet.display.setCurrent(AdManager.getExitScreen());
+                                        splash.midlet.display.setCurrent(AdManager.getExitScreen());
                                     }
                                 }
                             }
@@ -542,14 +542,14 @@ public final class MenuCanvas extends Canvas  {
                                 } else if (menu.selected == 3) {
                                     StartMidlet.shutdownEngine();
                                 } else if (menu.selected == 4) {
-                                    midlet.midlet.releaseResources();
+                                    splash.midlet.releaseResources();
                                 } else if (menu.selected == 5) {
                                     showHelp();
                                 } else if (menu.selected == 6) {
                                     if (AdManager.isEnabled()) {
                                         AdManager.showScreen(AdManager.getExitScreen());
                                     } else {
-                                        midlet.midlet.display.setCurrent(AdManager.getExitScreen());
+                                        splash.midlet.display.setCurrent(AdManager.getExitScreen());
                                     }
                                 }
                             } else if (!removeAdsEnabled) {
@@ -562,14 +562,14 @@ public final class MenuCanvas extends Canvas  {
                                 } else if (menu.selected == 2) {
                                     AdManager.openExtraOption();
                                 } else if (menu.selected == 3) {
-                                    midlet.midlet.releaseResources();
+                                    splash.midlet.releaseResources();
                                 } else if (menu.selected == 4) {
                                     showHelp();
                                 } else if (menu.selected == 5) {
                                     if (AdManager.isEnabled()) {
                                         AdManager.showScreen(AdManager.getExitScreen());
                                     } else {
-                                        midlet.midlet.display.setCurrent(AdManager.getExitScreen());
+                                        splash.midlet.display.setCurrent(AdManager.getExitScreen());
                                     }
                                 }
                             }
@@ -590,14 +590,14 @@ public final class MenuCanvas extends Canvas  {
                                 }
                                 else if (menu.selected == 3) {
 
-                                    midlet.midlet.releaseResources();
+                                    splash.midlet.releaseResources();
                                 } else if (menu.selected == 4) {
                                     showHelp();
                                 } else if (menu.selected == 5) {
                                     if (AdManager.isEnabled()) {
                                         AdManager.showScreen(AdManager.getExitScreen());
                                     } else {
-                                        midlet.midlet.display.setCurrent(AdManager.getExitScreen());
+                                        splash.midlet.display.setCurrent(AdManager.getExitScreen());
                                     }
                                 }
                             } else if (!removeAdsEnabled) {
@@ -608,14 +608,14 @@ public final class MenuCanvas extends Canvas  {
                                 } else if (menu.selected == 1) {
                                     showStatusScreen();
                                 } else if (menu.selected == 2) {
-                                    midlet.midlet.releaseResources();
+                                    splash.midlet.releaseResources();
                                 } else if (menu.selected == 3) {
                                     showHelp();
                                 } else if (menu.selected == 4) {
                                     if (AdManager.isEnabled()) {
                                         AdManager.showScreen(AdManager.getExitScreen());
                                     } else {
-                                        midlet.midlet.display.setCurrent(AdManager.getExitScreen());
+                                        splash.midlet.display.setCurrent(AdManager.getExitScreen());
                                     }
                                 }
                             }
@@ -632,14 +632,14 @@ public final class MenuCanvas extends Canvas  {
                                 } else if (menu.selected == 3) {
                                     StartMidlet.shutdownEngine();
                                 } else if (menu.selected == 4) {
-                                    midlet.midlet.releaseResources();
+                                    splash.midlet.releaseResources();
                                 } else if (menu.selected == 5) {
                                     showHelp();
                                 } else if (menu.selected == 6) {
                                     if (AdManager.isEnabled()) {
                                         AdManager.showScreen(AdManager.getExitScreen());
                                     } else {
-                                        midlet.midlet.display.setCurrent(AdManager.getExitScreen());
+                                        splash.midlet.display.setCurrent(AdManager.getExitScreen());
                                     }
                                 }
                             } else if (!removeAdsEnabled) {
@@ -652,14 +652,14 @@ public final class MenuCanvas extends Canvas  {
                                 } else if (menu.selected == 2) {
                                     AdManager.openExtraOption();
                                 } else if (menu.selected == 3) {
-                                    midlet.midlet.releaseResources();
+                                    splash.midlet.releaseResources();
                                 } else if (menu.selected == 4) {
                                     showHelp();
                                 } else if (menu.selected == 5) {
                                     if (AdManager.isEnabled()) {
                                         AdManager.showScreen(AdManager.getExitScreen());
                                     } else {
-                                        midlet.midlet.display.setCurrent(AdManager.getExitScreen());
+                                        splash.midlet.display.setCurrent(AdManager.getExitScreen());
                                     }
                                 }
                             }

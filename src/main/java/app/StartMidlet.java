@@ -20,10 +20,10 @@ public class StartMidlet extends MIDlet
 	public Display     display = Display.getDisplay(this);
 	public Image       logo;
 	
-	private SplashCanvas   mainScreen;
+	private SplashCanvas   splash;
 	public   MenuCanvas    controller;
 	
-	private AdManager gameHelper;  //for the ads to be placed on the main screen.....
+	private AdManager adManager;  //for the ads to be placed on the main screen.....
 
 	public StartMidlet() 
 	{
@@ -40,12 +40,12 @@ public class StartMidlet extends MIDlet
 		}
         
 		new Starter(this);
-		mainScreen      = new SplashCanvas(this);
+		splash          = new SplashCanvas(this);
 		
-		controller      = new MenuCanvas(mainScreen); 
+		controller      = new MenuCanvas(splash); 
 		
 		// ********* for the ads ************
-		gameHelper = new AdManager(this,controller);
+		adManager = new AdManager(this,controller);
 		if(AdManager.isEnabled())
 		{
 			// The ad area is set for a 320x240 screen here. Later screens set it again for their
@@ -58,11 +58,11 @@ public class StartMidlet extends MIDlet
 		// splash is shown directly.
 		if(AdManager.isEnabled())
 		{
-			AdManager.showInitialScreen(mainScreen);
+			AdManager.showInitialScreen(splash);
 		}
 		else
 		{
-			showScreen(mainScreen); 
+			showScreen(splash); 
 		}
 	}
 
@@ -93,7 +93,7 @@ public class StartMidlet extends MIDlet
 	// ******** for the release of ads ********
 	public final void releaseResources()
 	{
-		gameHelper.release();
+		adManager.release();
 	}
 	
 	// To shutdown the ads engine......
