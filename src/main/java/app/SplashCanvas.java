@@ -36,7 +36,7 @@ public final class SplashCanvas extends Canvas {
 		
 			timer = new Timer();
 			// A repaint is requested every 700 ms, starting 700 ms after construction.
-			timer.schedule(new RefreshTask2(this), 700, 700);
+			timer.schedule(new SplashRefreshTask(this), 700, 700);
 		
 			new Assets();
 	}

@@ -3,15 +3,15 @@ package app;
 import java.util.TimerTask;
 
 /*
- * class RefreshTask2
+ * class SplashRefreshTask
  * handles periodic refresh for SplashCanvas
  */
-final class RefreshTask2 extends TimerTask 
+final class SplashRefreshTask extends TimerTask 
 {
 	private SplashCanvas canvas;
 	
 // constructor
-	public RefreshTask2(SplashCanvas canvas) {
+	public SplashRefreshTask(SplashCanvas canvas) {
 		this.canvas = canvas;
 	}
 	
