@@ -445,7 +445,7 @@ public void showNotify() {
 			game = new GameState(this);
 			resetGame();
 			// The new game is reset before it is initialised and shown.
-			menu.gameView.load(1,0,0);
+			menu.gameView.save(1,0,0);
 			menu.splash.midlet.display.setCurrent(game);
 			if (au.j()) {
 				if (au.h()) {

@@ -11,7 +11,7 @@ import javax.microedition.rms.RecordStore;
 
 /**
  * The Score screen: the saved level, score and bonus. It keeps that progress, with the lives, in
- * the record store: prepare() reads it and load() stores it.
+ * the record store: prepare() reads it and save() stores it.
  */
 public final class GameScreen extends Canvas {
 	private static final String STORE = "progress";
@@ -53,7 +53,7 @@ public final class GameScreen extends Canvas {
 	/**
 	 * Saves the start of a level: its number, score and bonus, with the lives now in play.
 	 */
-	public void load(int level, int score, int bonus) {
+	public void save(int level, int score, int bonus) {
 		GameScreen.level = level;
 		GameScreen.score = score;
 		GameScreen.bonus = bonus;
@@ -77,7 +77,7 @@ public final class GameScreen extends Canvas {
 			store.closeRecordStore();
 		}
 		catch (Exception e) {
-			System.out.println("Exception in load=" + e);
+			System.out.println("Exception in save=" + e);
 		}
 	}
 

@@ -157,7 +157,7 @@ public final class GameState extends Canvas {
 		levelCleared = false;
 		board.bricks = null;
 		levelStart = true;
-		holder.menu.gameView.load(level, Settings.score, Settings.bonus);
+		holder.menu.gameView.save(level, Settings.score, Settings.bonus);
 	}
 
 	/** The cell's state; the frame round the grid is ground (0). */

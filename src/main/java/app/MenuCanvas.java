@@ -403,10 +403,10 @@ public final class MenuCanvas extends Canvas  {
 
             }
 
-            // The new GameState is created before gameView.load and resetGame run, so both act on
+            // The new GameState is created before gameView.save and resetGame run, so both act on
             // it rather than the old game.
             gameHolder.game = new GameState(gameHolder);
-            gameView.load(1, 0, 0);
+            gameView.save(1, 0, 0);
             gameHolder.resetGame();
 
             if (AdManager.isEnabled()) {

@@ -21,7 +21,7 @@ public class ProgressTest {
 	private static MenuCanvas startSaved() throws Exception {
 		MenuCanvas menu = Phone.start("--rms", "file");
 		Settings.lives = 4;
-		menu.gameView.load(3, 120, 50);
+		menu.gameView.save(3, 120, 50);
 		GameScreen.level = 0;
 		GameScreen.score = 0;
 		GameScreen.bonus = 0;
