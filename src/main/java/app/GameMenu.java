@@ -293,7 +293,7 @@ public void showNotify() {
 				GameState.levelStart = true;
 
 				game.effects.active = null;
-				game.board.bricks = null;
+				game.board.cells = null;
 
 				PowerUp.type = 0;
 				PowerUp.timer = 0;
@@ -307,8 +307,8 @@ public void showNotify() {
 				GameState.tickCount = 0;
 				GameState.frameCount = 0;
 				GameState.hitCount = 0;
-				if (game.board.bricks != null) {
-					game.board.bricks = null;
+				if (game.board.cells != null) {
+					game.board.cells = null;
 				}
 				// loadLevel takes a zero-based index, so level 2 loads index 1.
 				game.board.loadLevel(GameState.level - 1);
@@ -333,7 +333,7 @@ public void showNotify() {
 				GameState.levelStart = true;
 
 				game.effects.active = null;
-				game.board.bricks = null;
+				game.board.cells = null;
 
 				PowerUp.type = 0;
 				PowerUp.timer = 0;
@@ -347,8 +347,8 @@ public void showNotify() {
 				GameState.tickCount = 0;
 				GameState.frameCount = 0;
 				GameState.hitCount = 0;
-				if (game.board.bricks != null) {
-					game.board.bricks = null;
+				if (game.board.cells != null) {
+					game.board.cells = null;
 				}
 				game.board.loadLevel(GameState.level - 1);
 			}
@@ -372,7 +372,7 @@ public void showNotify() {
 				GameState.levelStart = true;
 
 				game.effects.active = null;
-				game.board.bricks = null;
+				game.board.cells = null;
 
 				PowerUp.type = 0;
 				PowerUp.timer = 0;
@@ -386,8 +386,8 @@ public void showNotify() {
 				GameState.tickCount = 0;
 				GameState.frameCount = 0;
 				GameState.hitCount = 0;
-				if (game.board.bricks != null) {
-					game.board.bricks = null;
+				if (game.board.cells != null) {
+					game.board.cells = null;
 				}
 				game.board.loadLevel(GameState.level - 1);
 			}
@@ -411,7 +411,7 @@ public void showNotify() {
 				GameState.levelStart = true;
 
 				game.effects.active = null;
-				game.board.bricks = null;
+				game.board.cells = null;
 
 				PowerUp.type = 0;
 				PowerUp.timer = 0;
@@ -425,8 +425,8 @@ public void showNotify() {
 				GameState.tickCount = 0;
 				GameState.frameCount = 0;
 				GameState.hitCount = 0;
-				if (game.board.bricks != null) {
-					game.board.bricks = null;
+				if (game.board.cells != null) {
+					game.board.cells = null;
 				}
 				game.board.loadLevel(GameState.level - 1);
 			}
@@ -501,11 +501,11 @@ public void showNotify() {
 		GameState.ballOnPaddle = true;
 		PowerUp.type = 0;
 		PowerUp.timer = 0;
-		game.board.bricks = null;
+		game.board.cells = null;
 		PowerUp.count = 0;
 		GameState.levelCleared = false;
-		if (game.board.bricks != null) {
-			game.board.bricks = null;
+		if (game.board.cells != null) {
+			game.board.cells = null;
 		}
 	}
 

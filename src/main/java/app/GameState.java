@@ -10,7 +10,7 @@ import unnamed.AdManager;
 
 /**
  * The game. The level's picture lies under TileMap's cover, inside a 4-pixel frame of solid
- * ground. The cutter (overlay) runs on the ground and leaves a trail on covered cells; back on the
+ * ground. The cutter runs on the ground and leaves a trail on covered cells; back on the
  * ground, the trail and every covered area with no killer ball in it are uncovered. A ball on the
  * trail costs a life. RefreshTask drives tick().
  */
@@ -60,7 +60,7 @@ public final class GameState extends Canvas {
 	public TileMap board;
 	public PowerUp effects = new PowerUp();
 	public LevelTheme scene = new LevelTheme();
-	public Cutter overlay = new Cutter();
+	public Cutter cutter = new Cutter();
 	public SelectionState[] balls = new SelectionState[0];
 	private GameMenu holder;
 	private Timer timer;
@@ -94,7 +94,7 @@ public final class GameState extends Canvas {
 
 	/** One level's balls, one more than the level's number, and the cutter on the top frame. */
 	private void startLevel() {
-		if (board.bricks == null) {
+		if (board.cells == null) {
 			board.loadLevel(level - 1);
 		}
 		balls = new SelectionState[level + 1];
@@ -102,11 +102,11 @@ public final class GameState extends Canvas {
 			gameType = i;
 			balls[i] = new SelectionState(this);
 		}
-		overlay.col = TileMap.tileCols / 2;
-		overlay.row = -1;
-		overlay.dx = 0;
-		overlay.dy = 0;
-		overlay.target = null;
+		cutter.col = TileMap.tileCols / 2;
+		cutter.row = -1;
+		cutter.dx = 0;
+		cutter.dy = 0;
+		cutter.cutStart = null;
 		effects.active = null;
 		levelStart = false;
 	}
@@ -155,7 +155,7 @@ public final class GameState extends Canvas {
 		Settings.speed += 5;
 		Settings.levelScore = 0;
 		levelCleared = false;
-		board.bricks = null;
+		board.cells = null;
 		levelStart = true;
 		holder.menu.gameView.save(level, Settings.score, Settings.bonus);
 	}
@@ -165,11 +165,11 @@ public final class GameState extends Canvas {
 		if (col < 0 || row < 0 || col >= TileMap.tileCols || row >= TileMap.tileRows) {
 			return 0;
 		}
-		return board.bricks[row][col];
+		return board.cells[row][col];
 	}
 
 	private void moveCutter() {
-		Cutter c = overlay;
+		Cutter c = cutter;
 		int col = c.col + c.dx;
 		int row = c.row + c.dy;
 		if ((c.dx == 0 && c.dy == 0) || col < -1 || row < -1 || col > TileMap.tileCols || row > TileMap.tileRows) {
@@ -180,13 +180,13 @@ public final class GameState extends Canvas {
 		if (cell(col, row) == 0) {
 			c.col = col;
 			c.row = row;
-			if (c.target != null) {
+			if (c.cutStart != null) {
 				closeCut();
 			}
 			return;
 		}
-		if (c.target == null) {
-			c.target = new int[] {c.col, c.row};
+		if (c.cutStart == null) {
+			c.cutStart = new int[] {c.col, c.row};
 		}
 		c.col = col;
 		c.row = row;
@@ -261,7 +261,7 @@ public final class GameState extends Canvas {
 		int uncovered = 0;
 		for (int row = 0; row < rows; row++) {
 			for (int col = 0; col < cols; col++) {
-				if (board.bricks[row][col] != 0 && !kept[row][col]) {
+				if (board.cells[row][col] != 0 && !kept[row][col]) {
 					board.setCell(col, row, 0);
 					uncovered++;
 				}
@@ -269,9 +269,9 @@ public final class GameState extends Canvas {
 		}
 		Settings.score += uncovered;
 		Settings.levelScore += uncovered;
-		overlay.target = null;
-		overlay.dx = 0;
-		overlay.dy = 0;
+		cutter.cutStart = null;
+		cutter.dx = 0;
+		cutter.dy = 0;
 		if (effects.active != null && cell(effects.active[0], effects.active[1]) == 0) {
 			effects.active = null;
 			bonusType = PowerUp.type;
@@ -297,18 +297,18 @@ public final class GameState extends Canvas {
 	private void loseLife() {
 		for (int row = 0; row < TileMap.tileRows; row++) {
 			for (int col = 0; col < TileMap.tileCols; col++) {
-				if (board.bricks[row][col] == 2) {
+				if (board.cells[row][col] == 2) {
 					board.setCell(col, row, 1);
 				}
 			}
 		}
-		if (overlay.target != null) {
-			overlay.col = overlay.target[0];
-			overlay.row = overlay.target[1];
-			overlay.target = null;
+		if (cutter.cutStart != null) {
+			cutter.col = cutter.cutStart[0];
+			cutter.row = cutter.cutStart[1];
+			cutter.cutStart = null;
 		}
-		overlay.dx = 0;
-		overlay.dy = 0;
+		cutter.dx = 0;
+		cutter.dy = 0;
 		hitCount++;
 		if (--Settings.lives <= 0) {
 			Settings.lives = 0;
@@ -325,7 +325,7 @@ public final class GameState extends Canvas {
 		PowerUp.timer = 0;
 		int col = random.nextInt(TileMap.tileCols);
 		int row = random.nextInt(TileMap.tileRows);
-		if (board.bricks[row][col] == 1) {
+		if (board.cells[row][col] == 1) {
 			effects.active = new int[] {col, row};
 			PowerUp.type = random.nextInt(2) + 1;
 		}
@@ -336,7 +336,7 @@ public final class GameState extends Canvas {
 		int uncovered = 0;
 		for (int row = 0; row < TileMap.tileRows; row++) {
 			for (int col = 0; col < TileMap.tileCols; col++) {
-				if (board.bricks[row][col] == 0) {
+				if (board.cells[row][col] == 0) {
 					uncovered++;
 				}
 			}
@@ -369,8 +369,8 @@ public final class GameState extends Canvas {
 	}
 
 	private void steer(int dx, int dy) {
-		overlay.dx = dx;
-		overlay.dy = dy;
+		cutter.dx = dx;
+		cutter.dy = dy;
 	}
 
 	public synchronized void paint(Graphics g) {
@@ -393,7 +393,7 @@ public final class GameState extends Canvas {
 			g.fillArc(posX + balls[i].posX / 4 * 4, posY + balls[i].posY / 4 * 4, 4, 4, 0, 360);
 		}
 		g.setColor(0xff00ff);
-		g.fillRect(posX + overlay.col * 4, posY + overlay.row * 4, 4, 4);
+		g.fillRect(posX + cutter.col * 4, posY + cutter.row * 4, 4, 4);
 		g.setFont(MenuCanvas.smallFont);
 		g.setColor(0xffffff);
 		g.drawString("Score " + Settings.displayedScore + "  Lives " + Settings.lives + "  Level " + level + "  " + share() + "%", 2, screenMode - 2, Graphics.TOP | Graphics.LEFT);

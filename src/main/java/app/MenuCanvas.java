@@ -393,13 +393,13 @@ public final class MenuCanvas extends Canvas  {
 
         } else {
 
-            // Clears the targets on the old scene and overlay before that game is replaced.
+            // Clears the old scene's target and the cutter's start before that game is replaced.
             if(gameHolder!=null && gameHolder.game!=null && gameHolder.game.scene!=null)
             {
               gameHolder.game.scene.target = null;
 
-             if(gameHolder.game.overlay!=null)
-               gameHolder.game.overlay.target = null;
+             if(gameHolder.game.cutter!=null)
+               gameHolder.game.cutter.cutStart = null;
 
             }
 

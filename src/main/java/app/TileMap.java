@@ -10,7 +10,7 @@ public final class TileMap{
    * The cover's cells by row and column: 1 covered, 0 uncovered, 2 the cutter's trail. Null until
    * loadLevel.
    */
-  public int[][] bricks;
+  public int[][] cells;
   
   /**
    * These fields are static, so the most recently built TileMap sets them for every user.
@@ -41,8 +41,8 @@ public final class TileMap{
   }
 
   public final void setCell(int col, int row, int n){
-    if (bricks != null)
-      bricks[row][col] = n;
+    if (cells != null)
+      cells[row][col] = n;
     tileMap.setCell (col,row,n);
   }
 
@@ -50,7 +50,7 @@ public final class TileMap{
    * Covers the whole grid and loads the picture of the level at a zero-based index under it.
    */
   public final void loadLevel(int index){
-    bricks = new int[tileRows][tileCols];
+    cells = new int[tileRows][tileCols];
     fillTiles(1);
     try {
       game.scene.target = MenuCanvas.scaleImage (Image.createImage ("/level" + (index + 1) + ".png"), tileCols * 4, tileRows * 4);

@@ -19,8 +19,8 @@ public class GameTest {
 
 	/** Steers the cutter from the top frame at the column down to the bottom frame. */
 	private static void cut(GameState game, int col) throws Exception {
-		game.overlay.col = col;
-		game.overlay.row = -1;
+		game.cutter.col = col;
+		game.cutter.row = -1;
 		Phone.press(Phone.DOWN);
 		for (int i = 0; i <= TileMap.tileRows; i++) {
 			game.tick();
@@ -31,7 +31,7 @@ public class GameTest {
 		int n = 0;
 		for (int row = 0; row < TileMap.tileRows; row++) {
 			for (int col = 0; col < TileMap.tileCols; col++) {
-				n += game.board.bricks[row][col] == 0 ? 1 : 0;
+				n += game.board.cells[row][col] == 0 ? 1 : 0;
 			}
 		}
 		return n;
@@ -74,10 +74,10 @@ public class GameTest {
 		cut(game, 2);
 		assertEquals(3 * TileMap.tileRows, uncovered(game));
 		assertEquals(3 * TileMap.tileRows, Settings.score);
-		assertEquals(0, game.board.bricks[0][1]);
-		assertEquals(1, game.board.bricks[0][3]);
-		assertEquals(TileMap.tileRows, game.overlay.row);
-		assertNull(game.overlay.target);
+		assertEquals(0, game.board.cells[0][1]);
+		assertEquals(1, game.board.cells[0][3]);
+		assertEquals(TileMap.tileRows, game.cutter.row);
+		assertNull(game.cutter.cutStart);
 	}
 
 	@Test
@@ -87,13 +87,13 @@ public class GameTest {
 		SelectionState ball = game.balls[0];
 		for (int lives = 1; lives >= 0; lives--) {
 			ball.posX = 40 * 4;
-			game.overlay.col = 10;
-			game.overlay.row = -1;
+			game.cutter.col = 10;
+			game.cutter.row = -1;
 			Phone.press(Phone.DOWN);
 			for (int i = 0; i < 5; i++) {
 				game.tick();
 			}
-			assertEquals(2, game.board.bricks[2][10]);
+			assertEquals(2, game.board.cells[2][10]);
 			ball.posX = 11 * 4;
 			ball.posY = 3 * 4;
 			ball.isLeft = true;
@@ -102,8 +102,8 @@ public class GameTest {
 			game.tick();
 			Settings.speed = 0;
 			assertEquals(lives, Settings.lives);
-			assertEquals(1, game.board.bricks[2][10]);
-			assertEquals(-1, game.overlay.row);
+			assertEquals(1, game.board.cells[2][10]);
+			assertEquals(-1, game.cutter.row);
 		}
 		assertTrue(GameState.gameOver);
 		for (int i = 0; i < 30; i++) {
