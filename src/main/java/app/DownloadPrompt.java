@@ -63,8 +63,8 @@ public final class DownloadPrompt extends Canvas
 	
 	public final void keyPressed(int keyCode)
 	{
-		 // Every key except -5 and 53 clears both ad focus flags before the switch runs.
-		 if(keyCode != -5 && keyCode!= 53)  //not for top and bottom add hits.....
+		 // Every key except -5 and KEY_NUM5 clears both ad focus flags before the switch runs.
+		 if(keyCode != -5 && keyCode!= KEY_NUM5)  //not for top and bottom add hits.....
 		 {
 			 AdManager.setTopFocus(false);
 			 AdManager.setBottomFocus(false);

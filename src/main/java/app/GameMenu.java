@@ -143,8 +143,8 @@ public void showNotify() {
 // key press handler
 	public void keyPressed(int keyCode) {
 		if(!unsupported) {
-			// Keys -5, -6 and 53 all select the current entry. Key -1 moves the selection back and
-			// -2 moves it forward.
+			// Keys -5, -6 and KEY_NUM5 all select the current entry. Key -1 moves the selection back
+			// and -2 moves it forward.
 			switch (keyCode) {
 			case -5:
 				selectItem(selected);
@@ -241,7 +241,7 @@ public void showNotify() {
 						}
 					}
 					break;
-			case 53: {
+			case KEY_NUM5: {
 				selectItem(selected);
 				break;
 			}	

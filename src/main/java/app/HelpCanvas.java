@@ -60,8 +60,8 @@ public final class HelpCanvas extends Canvas
         //Drawing back key region
         graphics.setClip(0, 0, this.getWidth(),this.getHeight());
         graphics.setColor(0);
-        // Anchor 40 is BOTTOM|RIGHT (32|8), which puts "Back" in the bottom-right corner.
-        graphics.drawString("Back",(screenWidth),(screenHeight),40);
+        // The BOTTOM|RIGHT anchor puts "Back" in the bottom-right corner.
+        graphics.drawString("Back",(screenWidth),(screenHeight),Graphics.BOTTOM|Graphics.RIGHT);
         graphics.setClip(0, 0, this.getWidth(),this.getHeight());;
         //-------------- ad painting ----------	
 	    if(AdManager.isEnabled())

@@ -1,5 +1,6 @@
 package app;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
@@ -47,8 +48,8 @@ public final class ListMenu
 	{
 		labelFont   = Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL);
 		hintFont    = Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL);
-		titleFont   = Font.getFont(Font.FACE_MONOSPACE,Font.STYLE_PLAIN,0);
-		selectedFont= Font.getFont(Font.FACE_MONOSPACE,Font.STYLE_BOLD,0);
+		titleFont   = Font.getFont(Font.FACE_MONOSPACE,Font.STYLE_PLAIN,Font.SIZE_MEDIUM);
+		selectedFont= Font.getFont(Font.FACE_MONOSPACE,Font.STYLE_BOLD,Font.SIZE_MEDIUM);
 		key        = 39423;
 	}
 	
@@ -217,8 +218,8 @@ public final class ListMenu
 	// up/down navigation on the menu and the ads.....
     public final void handleKey(int keycode)
     {
-    	// Keycodes -1 and 50 move up, and -2 and 56 move down.
-    	if(keycode == -1 || keycode == 50)
+    	// Keycodes -1 and KEY_NUM2 move up, and -2 and KEY_NUM8 move down.
+    	if(keycode == -1 || keycode == Canvas.KEY_NUM2)
     	{
     		if(AdManager.isEnabled())
     		{
@@ -358,7 +359,7 @@ public final class ListMenu
     		}
     		
     	}
-		else if(keycode == -2 || keycode == 56)
+		else if(keycode == -2 || keycode == Canvas.KEY_NUM8)
     	{
     		if(AdManager.isEnabled())
     		{

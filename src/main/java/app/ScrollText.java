@@ -203,10 +203,10 @@ final class ScrollText {
 	protected void handleKey(int keyCode) {
 		switch (keyCode) {
 		case -2:
-			this.scrollBy(1*25);
+			this.scrollBy(25);
 		break;
 		case -1:
-			this.scrollBy(-1*25);
+			this.scrollBy(-25);
 		break;
 		}
 	}
