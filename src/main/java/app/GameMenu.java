@@ -89,7 +89,6 @@ public void showNotify() {
 			System.out.println("<<<<<<<<<<<<<<<<<<<<<<<<Submenu class getCalled>>>>>>>>>>>>>>>>>>>");
 			g.setFont(MenuCanvas.boldFont);
 		g.setColor(0, 191, 255);
-		int yCenter = 0;
 			menu.drawBackground(g);
 			backImage = Assets.panel;
 			// The panel keeps its width and is drawn 80 pixels shorter than the asset.
@@ -307,9 +306,6 @@ public void showNotify() {
 				GameState.tickCount = 0;
 				GameState.frameCount = 0;
 				GameState.hitCount = 0;
-				if (game.board.cells != null) {
-					game.board.cells = null;
-				}
 				// loadLevel takes a zero-based index, so level 2 loads index 1.
 				game.board.loadLevel(GameState.level - 1);
 			}
@@ -347,9 +343,6 @@ public void showNotify() {
 				GameState.tickCount = 0;
 				GameState.frameCount = 0;
 				GameState.hitCount = 0;
-				if (game.board.cells != null) {
-					game.board.cells = null;
-				}
 				game.board.loadLevel(GameState.level - 1);
 			}
 			else if(GameState.level == 4) {
@@ -386,9 +379,6 @@ public void showNotify() {
 				GameState.tickCount = 0;
 				GameState.frameCount = 0;
 				GameState.hitCount = 0;
-				if (game.board.cells != null) {
-					game.board.cells = null;
-				}
 				game.board.loadLevel(GameState.level - 1);
 			}
 			else if(GameState.level == 5) {
@@ -425,9 +415,6 @@ public void showNotify() {
 				GameState.tickCount = 0;
 				GameState.frameCount = 0;
 				GameState.hitCount = 0;
-				if (game.board.cells != null) {
-					game.board.cells = null;
-				}
 				game.board.loadLevel(GameState.level - 1);
 			}
 
@@ -504,9 +491,6 @@ public void showNotify() {
 		game.board.cells = null;
 		PowerUp.count = 0;
 		GameState.levelCleared = false;
-		if (game.board.cells != null) {
-			game.board.cells = null;
-		}
 	}
 
 	public void update(){	

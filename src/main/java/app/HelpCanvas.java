@@ -62,7 +62,7 @@ public final class HelpCanvas extends Canvas
         graphics.setColor(0);
         // The BOTTOM|RIGHT anchor puts "Back" in the bottom-right corner.
         graphics.drawString("Back",(screenWidth),(screenHeight),Graphics.BOTTOM|Graphics.RIGHT);
-        graphics.setClip(0, 0, this.getWidth(),this.getHeight());;
+        graphics.setClip(0, 0, this.getWidth(),this.getHeight());
         //-------------- ad painting ----------	
 	    if(AdManager.isEnabled())
         {
@@ -73,18 +73,16 @@ public final class HelpCanvas extends Canvas
 	    }
       else
       {
-    	  Graphics x = graphics;
-          Canvas t = this;
-          x.setColor(0);
-          x.fillRect(0, 0, t.getWidth(), t.getHeight());
-          x.setColor(255, 255, 255);
-          x.setFont(MenuCanvas.boldFont);
+          graphics.setColor(0);
+          graphics.fillRect(0, 0, this.getWidth(), this.getHeight());
+          graphics.setColor(255, 255, 255);
+          graphics.setFont(MenuCanvas.boldFont);
           // The box is four bold-font lines high and centred on mid-screen. Shifting left by 1
           // doubles a value and by 2 quadruples it.
-          x.fillRoundRect(0 ,t.getHeight()/2 - (MenuCanvas.boldFont.getHeight()<<1), t.getWidth(), MenuCanvas.boldFont.getHeight()<<2, 10, 10);
-          x.setColor(0);
-          x.drawString("Not supported in this mode", (t.getWidth()/2 - (MenuCanvas.boldFont.stringWidth("Not supported in this mode")/2)), (t.getHeight()/2 - MenuCanvas.boldFont.getHeight()), Graphics.TOP | Graphics.LEFT);
-          x.drawString("Please turn into Normal mode", (t.getWidth()/2 - (MenuCanvas.boldFont.stringWidth("Please turn into Normal mode")/2)), (t.getHeight()/2), Graphics.TOP | Graphics.LEFT);
+          graphics.fillRoundRect(0 ,this.getHeight()/2 - (MenuCanvas.boldFont.getHeight()<<1), this.getWidth(), MenuCanvas.boldFont.getHeight()<<2, 10, 10);
+          graphics.setColor(0);
+          graphics.drawString("Not supported in this mode", (this.getWidth()/2 - (MenuCanvas.boldFont.stringWidth("Not supported in this mode")/2)), (this.getHeight()/2 - MenuCanvas.boldFont.getHeight()), Graphics.TOP | Graphics.LEFT);
+          graphics.drawString("Please turn into Normal mode", (this.getWidth()/2 - (MenuCanvas.boldFont.stringWidth("Please turn into Normal mode")/2)), (this.getHeight()/2), Graphics.TOP | Graphics.LEFT);
       }
     }
 

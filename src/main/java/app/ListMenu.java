@@ -55,7 +55,7 @@ public final class ListMenu
 	
 	/**
 	 * Resets the layout for a new list. list and Assets.selectedItemImage must be non-null. The
-	 * row height is the selected-item image height plus 3, which replaces the label font height.
+	 * row height is the selected-item image height plus 3.
 	 */
 	public final void setup(String hdr,String[] list,String htext,String txt)
 	{
@@ -65,7 +65,6 @@ public final class ListMenu
 	    items          = list;
 	    screenWidth    = 320;
 	    screenHeight   = 240;
-	    itemHeight     = (labelFont.getHeight());
 	    itemHeight     = Assets.selectedItemImage.getHeight();
 	    
 	    topLimit       = (screenHeight)/8;
@@ -143,7 +142,6 @@ public final class ListMenu
 			
 			if(Assets.backgroundImage != null)
 				g.drawImage(Assets.backgroundImage,0,0,Graphics.TOP|Graphics.LEFT);
-			String  heading    		  = title;
 			g.drawImage(Assets.titleImage, (screenWidth/2)-3, screenHeight/2-5, Graphics.HCENTER|Graphics.VCENTER);
 		
 			// The row loop below advances scrollTop, so it must be reset here on every frame.

@@ -287,9 +287,6 @@ public final class MenuCanvas extends Canvas  {
         this.gameView = new GameScreen(this);
         downloadPrompt = new DownloadPrompt(this);
 
-		this.getWidth();
-        this.getHeight();
-
     }
 
     // Nearest-neighbour resize; a missing source yields a blank image of the target size.
@@ -320,8 +317,7 @@ public final class MenuCanvas extends Canvas  {
         }
 
         // The true argument keeps each pixel's alpha, so transparent areas stay transparent.
-        Image newImage = Image.createRGBImage(rgb2, targetWidth, targetHeight, true);
-        return newImage;
+        return Image.createRGBImage(rgb2, targetWidth, targetHeight, true);
     }
 
     /**
@@ -348,20 +344,19 @@ public final class MenuCanvas extends Canvas  {
  
         } 
         else {
-            Graphics g1 = g;
-            g1.setColor(0);
-            g1.fillRect(0, 0, getWidth(), getHeight());
+            g.setColor(0);
+            g.fillRect(0, 0, getWidth(), getHeight());
 
-            g1.setColor(255, 255, 255);
-            g1.setFont(boldFont);
+            g.setColor(255, 255, 255);
+            g.setFont(boldFont);
             // The white box is four font heights tall and centred vertically, with the two text
             // lines in its middle half. With a font height of 14 on a 240-high screen, the box
             // runs from y = 92 to 148 and the lines start at 106 and 120.
-            g1.fillRoundRect(0, getHeight() / 2 - (boldFont.getHeight() << 1), getWidth(), boldFont.getHeight() << 2, 10, 10);
-            g1.setColor(0);
-            g1.drawString("Not supported in this mode", getWidth() / 2 - boldFont.stringWidth("Not supported in this mode") / 2, getHeight() / 2 - boldFont.getHeight(), Graphics.TOP | Graphics.LEFT);
+            g.fillRoundRect(0, getHeight() / 2 - (boldFont.getHeight() << 1), getWidth(), boldFont.getHeight() << 2, 10, 10);
+            g.setColor(0);
+            g.drawString("Not supported in this mode", getWidth() / 2 - boldFont.stringWidth("Not supported in this mode") / 2, getHeight() / 2 - boldFont.getHeight(), Graphics.TOP | Graphics.LEFT);
 
-            g1.drawString("Please turn into Normal mode", getWidth() / 2 - boldFont.stringWidth("Please turn into Normal mode") / 2, getHeight() / 2, Graphics.TOP | Graphics.LEFT);
+            g.drawString("Please turn into Normal mode", getWidth() / 2 - boldFont.stringWidth("Please turn into Normal mode") / 2, getHeight() / 2, Graphics.TOP | Graphics.LEFT);
         }
 
     }

@@ -112,7 +112,6 @@ final class ScrollText {
 				strWord = srcText.substring(startIndex + 1, endIndex);
 				endIndex = Math.min(endIndex + 3, srcText.length());
 				textLines.addElement(word.toString());
-				word.delete(0, word.length());
 				word.setLength(0);
 				width = 0;
 			}

@@ -3,7 +3,6 @@ package app;
 import java.util.Timer;
 
 import javax.microedition.lcdui.Canvas;
-import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -25,8 +24,6 @@ public final class SplashCanvas extends Canvas {
 		setFullScreenMode(true);
 		this.midlet = midlet;
 	
-		Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
-		
 		try {
 			background = Image.createImage("/BACK-GROUND.png");
 		}
@@ -43,9 +40,6 @@ public final class SplashCanvas extends Canvas {
 	
 // method called when the screen changes size 
 	public void sizeChanged(int w, int h) {
-		if (getWidth() == 320) {
-			getHeight();
-		}
 		resized = false;
 	}
 

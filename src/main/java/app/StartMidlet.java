@@ -109,8 +109,7 @@ public class StartMidlet extends MIDlet
 			System.out.println(url);
 			// platformRequest returns true when the MIDlet must exit before the request can be
 			// served. Only in that case is destroyApp called.
-			boolean ss = platformRequest (url);
-			if(!ss)
+			if(!platformRequest (url))
 				return;
 			
 			destroyApp(true);
