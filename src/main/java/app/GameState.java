@@ -169,27 +169,26 @@ public final class GameState extends Canvas {
 	}
 
 	private void moveCutter() {
-		Cutter c = cutter;
-		int col = c.col + c.dx;
-		int row = c.row + c.dy;
-		if ((c.dx == 0 && c.dy == 0) || col < -1 || row < -1 || col > TileMap.tileCols || row > TileMap.tileRows) {
-			c.dx = 0;
-			c.dy = 0;
+		int col = cutter.col + cutter.dx;
+		int row = cutter.row + cutter.dy;
+		if ((cutter.dx == 0 && cutter.dy == 0) || col < -1 || row < -1 || col > TileMap.tileCols || row > TileMap.tileRows) {
+			cutter.dx = 0;
+			cutter.dy = 0;
 			return;
 		}
 		if (cell(col, row) == 0) {
-			c.col = col;
-			c.row = row;
-			if (c.cutStart != null) {
+			cutter.col = col;
+			cutter.row = row;
+			if (cutter.cutStart != null) {
 				closeCut();
 			}
 			return;
 		}
-		if (c.cutStart == null) {
-			c.cutStart = new int[] {c.col, c.row};
+		if (cutter.cutStart == null) {
+			cutter.cutStart = new int[] {cutter.col, cutter.row};
 		}
-		c.col = col;
-		c.row = row;
+		cutter.col = col;
+		cutter.row = row;
 		board.setCell(col, row, 2);
 		for (int i = 0; i < balls.length; i++) {
 			if (balls[i].posX / 4 == col && balls[i].posY / 4 == row) {
